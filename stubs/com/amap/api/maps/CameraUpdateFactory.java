@@ -1,0 +1,14 @@
+// Stand-in for the AMap SDK: keeps what it is given, draws no map.
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLng;
+
+public class CameraUpdateFactory {
+  public static CameraUpdate changeLatLng(LatLng target) {
+    return new CameraUpdate(target, null);
+  }
+
+  public static CameraUpdate zoomTo(float zoom) {
+    return new CameraUpdate(null, zoom);
+  }
+}
