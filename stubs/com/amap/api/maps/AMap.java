@@ -3,6 +3,9 @@ package com.amap.api.maps;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
@@ -15,9 +18,14 @@ public class AMap {
   private final UiSettings uiSettings = new UiSettings();
   private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 10);
   private MyLocationStyle myLocationStyle;
-  private boolean myLocationEnabled;
   private OnMapLoadedListener mapLoadedListener;
   private OnCameraChangeListener cameraChangeListener;
+  private OnMyLocationChangeListener myLocationChangeListener;
+  private final LocationListener locationListener = location -> {
+    if (myLocationChangeListener != null) {
+      myLocationChangeListener.onMyLocationChange(location);
+    }
+  };
 
   AMap(MapView view) {
     this.view = view;
@@ -28,7 +36,12 @@ public class AMap {
   }
 
   public void setMyLocationEnabled(boolean enabled) {
-    myLocationEnabled = enabled;
+    LocationManager manager = view.getContext().getSystemService(LocationManager.class);
+    if (enabled) {
+      manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationListener);
+    } else {
+      manager.removeUpdates(locationListener);
+    }
   }
 
   public void setOnMapLoadedListener(OnMapLoadedListener listener) {
@@ -37,6 +50,10 @@ public class AMap {
 
   public void setOnCameraChangeListener(OnCameraChangeListener listener) {
     cameraChangeListener = listener;
+  }
+
+  public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
+    myLocationChangeListener = listener;
   }
 
   public UiSettings getUiSettings() {
@@ -78,6 +95,10 @@ public class AMap {
 
   public interface OnMapLoadedListener {
     void onMapLoaded();
+  }
+
+  public interface OnMyLocationChangeListener {
+    void onMyLocationChange(Location location);
   }
 
   public interface OnMapScreenShotListener {

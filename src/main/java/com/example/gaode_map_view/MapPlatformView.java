@@ -2,6 +2,7 @@ package com.example.gaode_map_view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.location.Location;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -24,7 +25,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.Map;
 
-public class MapPlatformView implements PlatformView, AMap.OnCameraChangeListener, AMap.OnMapLoadedListener {
+public class MapPlatformView implements PlatformView, AMap.OnCameraChangeListener, AMap.OnMapLoadedListener, AMap.OnMyLocationChangeListener {
     private static final String TAG = "MapPlatformView";
     // 地图对象
     private MapView mMapView;
@@ -61,10 +62,11 @@ public class MapPlatformView implements PlatformView, AMap.OnCameraChangeListene
         myLocationStyle.myLocationType(0);
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setMyLocationEnabled(true);
-        // The load and camera listeners are registered only here, so without a starting coordinate
-        // no mapInitComplete or regionDidChange events are sent.
+        // The load, camera and location listeners are registered only here, so without a starting
+        // coordinate no mapInitComplete, regionDidChange or didUpdateLocation events are sent.
         aMap.setOnMapLoadedListener(this);
         aMap.setOnCameraChangeListener(this);
+        aMap.setOnMyLocationChangeListener(this);
         aMap.getUiSettings().setZoomControlsEnabled(false);
 
         // 更改视角到中心点
@@ -185,6 +187,13 @@ public class MapPlatformView implements PlatformView, AMap.OnCameraChangeListene
         Log.d("LM----", "onMapLoaded:");
         if (mapViewEventListener != null) {
             mapViewEventListener.onMapLoaded();
+        }
+    }
+
+    @Override
+    public void onMyLocationChange(Location location) {
+        if (mapViewEventListener != null) {
+            mapViewEventListener.onLocationChanged(location.getLatitude(), location.getLongitude());
         }
     }
 }

@@ -3,6 +3,8 @@ package com.example.gaode_map_view;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
@@ -39,6 +41,14 @@ class FlutterHost implements BinaryMessenger, PlatformViewRegistry, MethodChanne
     activity.setContentView(view.getView());
     shadowOf(Looper.getMainLooper()).idle();
     return view;
+  }
+
+  void locate(double latitude, double longitude) {
+    Location location = new Location(LocationManager.GPS_PROVIDER);
+    location.setLatitude(latitude);
+    location.setLongitude(longitude);
+    shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(location);
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   Object call(String method, Object arguments) {

@@ -22,4 +22,15 @@ public class GaodeMapViewPluginTest {
     List<Object> regions = host.sent("map#regionDidChange");
     assertEquals(Map.of("latitude", 22.5, "longitude", 114.1), regions.get(regions.size() - 1));
   }
+
+  @Test
+  public void theDeviceLocationGoesToDartUntilASnapshotSwitchesTheDotOff() {
+    host.open(Map.of("latitude", 39.9, "longitude", 116.4));
+    host.locate(30.5, 114.3);
+    assertEquals(List.of(Map.of("latitude", 30.5, "longitude", 114.3)), host.sent("map#didUpdateLocation"));
+
+    host.call("map#takeSnapshot", null);
+    host.locate(31.2, 121.5);
+    assertEquals(1, host.sent("map#didUpdateLocation").size());
+  }
 }
