@@ -22,7 +22,9 @@ public class MapView extends FrameLayout {
     return map;
   }
 
-  public void onDestroy() {}
+  public void onDestroy() {
+    map.setMyLocationEnabled(false);
+  }
 
   @Override
   protected void onLayout(boolean changed, int left, int top, int right, int bottom) {

@@ -65,7 +65,7 @@ class MapControl implements PlatformView, MapViewEventListener, MethodChannel.Me
 
   @Override
   public void dispose() {
-
+    mapPlatformView.dispose();
   }
 
   @Override

@@ -33,4 +33,11 @@ public class GaodeMapViewPluginTest {
     host.locate(31.2, 121.5);
     assertEquals(1, host.sent("map#didUpdateLocation").size());
   }
+
+  @Test
+  public void aDisposedViewSendsNoLocation() {
+    host.open(Map.of("latitude", 39.9, "longitude", 116.4)).dispose();
+    host.locate(30.5, 114.3);
+    assertEquals(List.of(), host.sent("map#didUpdateLocation"));
+  }
 }
