@@ -66,6 +66,7 @@ class MapControl implements PlatformView, MapViewEventListener, MethodChannel.Me
   @Override
   public void dispose() {
     mapPlatformView.dispose();
+    channel.setMethodCallHandler(null);
   }
 
   @Override

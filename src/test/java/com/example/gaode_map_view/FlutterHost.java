@@ -29,7 +29,7 @@ class FlutterHost implements BinaryMessenger, PlatformViewRegistry, MethodChanne
   final List<MethodCall> sent = new ArrayList<>();
   final Activity activity = Robolectric.setupActivity(Activity.class);
   private final Map<String, PlatformViewFactory> factories = new HashMap<>();
-  private final Map<String, MethodChannel.MethodCallHandler> handlers = new HashMap<>();
+  final Map<String, MethodChannel.MethodCallHandler> handlers = new HashMap<>();
   private Object answer;
 
   FlutterHost() {

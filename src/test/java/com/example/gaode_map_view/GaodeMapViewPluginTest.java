@@ -42,10 +42,11 @@ public class GaodeMapViewPluginTest {
   }
 
   @Test
-  public void aDisposedViewSendsNoLocation() {
+  public void aDisposedViewSendsNoLocationAndTakesNoCalls() {
     host.open(at(39.9, 116.4)).dispose();
     host.locate(30.5, 114.3);
     assertEquals(List.of(), host.sent("map#didUpdateLocation"));
+    assertEquals(null, host.handlers.get("gaode_map_view"));
   }
 
   @Test
