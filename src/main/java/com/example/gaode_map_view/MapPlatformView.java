@@ -104,6 +104,9 @@ public class MapPlatformView implements PlatformView, AMap.OnCameraChangeListene
         markerOptions.position(mViewCenterPoint);
         markerOptions.draggable(false);
         markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.poi_location_center));
+        if (mCenterMarker != null) {
+            mCenterMarker.remove();
+        }
         mCenterMarker = aMap.addMarker(markerOptions);
 
         // The info window is shown after the next layout pass, once the marker has been placed;

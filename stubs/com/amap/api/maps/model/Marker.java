@@ -9,4 +9,6 @@ public class Marker {
   }
 
   public void showInfoWindow() {}
+
+  public void remove() {}
 }
