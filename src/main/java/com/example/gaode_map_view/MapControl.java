@@ -78,18 +78,18 @@ class MapControl implements PlatformView, MapViewEventListener, MethodChannel.Me
 
   @Override
   public void onLocationChanged(double latitude, double longitude) {
-    Map<String, Object> mList = new HashMap<>();
-    mList.put("latitude", latitude);
-    mList.put("longitude", longitude);
-    channel.invokeMethod("map#didUpdateLocation", mList);
+    Map<String, Object> params = new HashMap<>();
+    params.put("latitude", latitude);
+    params.put("longitude", longitude);
+    channel.invokeMethod("map#didUpdateLocation", params);
   }
 
   @Override
   public void onCameraMoveEnd(double latitude, double longitude) {
-    Map<String, Object> mList = new HashMap<>();
-    mList.put("latitude", latitude);
-    mList.put("longitude", longitude);
-    channel.invokeMethod("map#regionDidChange", mList);
+    Map<String, Object> params = new HashMap<>();
+    params.put("latitude", latitude);
+    params.put("longitude", longitude);
+    channel.invokeMethod("map#regionDidChange", params);
   }
 
   @Override
@@ -101,10 +101,10 @@ class MapControl implements PlatformView, MapViewEventListener, MethodChannel.Me
     else if (call.method.equals("map#changeCoordinate")) {
       // enableNewSearch must be present and boolean; false suppresses the next regionDidChange
       // event for this programmatic move.
-      Map mList = (Map) call.arguments;
-      double lat = (double) mList.get("latitude");
-      double lng = (double) mList.get("longitude");
-      boolean enableNewSearch = (boolean) mList.get("enableNewSearch");
+      Map params = (Map) call.arguments;
+      double lat = (double) params.get("latitude");
+      double lng = (double) params.get("longitude");
+      boolean enableNewSearch = (boolean) params.get("enableNewSearch");
       mapPlatformView.setCenterCoordinate(lat, lng, enableNewSearch);
       result.success(true);
     } // 屏幕截屏
