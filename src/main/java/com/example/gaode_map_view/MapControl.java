@@ -95,7 +95,7 @@ class MapControl implements PlatformView, MapViewEventListener, MethodChannel.Me
   @Override
   public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
     if (call.method.equals("getPlatformVersion")) {
-      result.success("Android " + android.os.Build.VERSION.RELEASE);
+      result.success("Android " + Build.VERSION.RELEASE);
     }
     // 手动输入经纬度，转换地图位置
     else if (call.method.equals("map#changeCoordinate")) {
