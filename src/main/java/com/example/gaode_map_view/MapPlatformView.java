@@ -79,7 +79,7 @@ public class MapPlatformView implements PlatformView, AMap.OnCameraChangeListene
         mMapView.getMap().moveCamera(CameraUpdateFactory.zoomTo(zoomLevel));
     }
 
-    void  addMarkers(List<Map<String, Object>> markers) {
+    void addMarkers(List<Map<String, Object>> markers) {
         AMap aMap = mMapView.getMap();
         for (int i=0; i < markers.size(); i++) {
             Map map = markers.get(i);
@@ -90,11 +90,11 @@ public class MapPlatformView implements PlatformView, AMap.OnCameraChangeListene
             markerOptions.draggable(false);
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.poi_location_center));
             aMap.addMarker(markerOptions);
-                // Only the last marker recenters the camera, so with three markers the view ends
-                // on the third; an empty list changes nothing.
-                if (i == markers.size() - 1) {
-                    aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(lat, lng)));
-                }
+            // Only the last marker recenters the camera, so with three markers the view ends
+            // on the third; an empty list changes nothing.
+            if (i == markers.size() - 1) {
+                aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(lat, lng)));
+            }
         }
     }
 
